@@ -3,6 +3,7 @@ package com.draletro.lantihack;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Vector;
 
 import net.md_5.bungee.api.ChatColor;
 
@@ -27,7 +28,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Players still locked; move, command and chat checks test membership. Entries leave only when
 	 * the unlock word is typed.
 	 */
-	ArrayList<Player> jogadores = new ArrayList<Player>();
+	Vector<Player> jogadores = new Vector<Player>();
 	ArrayList<String> ignorar = new ArrayList<String>();
 	/**
 	 * Holds each locked player's join coordinates, keyed by player name.
@@ -124,17 +125,17 @@ public class Main extends JavaPlugin implements Listener {
 	public void onMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
 		if (jogadores.contains(p)) {
-			// Any difference from the stored coordinates, read back as whole numbers, sends the
-			// player back and repeats the instructions.
-			if (p.getLocation().getX() != savesz.getInt("Location.Join" + p.getName() + ".X")
+			// Any difference from the stored coordinates sends the player back and repeats the
+			// instructions.
+			if (p.getLocation().getX() != savesz.getDouble("Location.Join" + p.getName() + ".X")
 					|| p.getLocation().getY() != savesz
-							.getInt("Location.Join" + p.getName() + ".Y")
+							.getDouble("Location.Join" + p.getName() + ".Y")
 					|| p.getLocation().getZ() != savesz
-							.getInt("Location.Join" + p.getName() + ".Z")) {
+							.getDouble("Location.Join" + p.getName() + ".Z")) {
 				Location loc = new Location(p.getWorld(),
-						savesz.getInt("Location.Join" + p.getName() + ".X"),
-						savesz.getInt("Location.Join" + p.getName() + ".Y"),
-						savesz.getInt("Location.Join" + p.getName() + ".Z"));
+						savesz.getDouble("Location.Join" + p.getName() + ".X"),
+						savesz.getDouble("Location.Join" + p.getName() + ".Y"),
+						savesz.getDouble("Location.Join" + p.getName() + ".Z"));
 				p.teleport(loc);
 				p.sendMessage(getConfig().getString("DevLight.AntiHack.Menssagem.1").replace("&",
 						"§"));

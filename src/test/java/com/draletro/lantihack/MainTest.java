@@ -68,7 +68,7 @@ class MainTest {
 		ana.teleport(new Location(null, 20, 64, 0));
 		fire(new PlayerMoveEvent(ana));
 		Location l = ana.getLocation();
-		assertEquals("10.0 64.0 -3.0", l.getX() + " " + l.getY() + " " + l.getZ());
+		assertEquals("10.5 64.0 -3.2", l.getX() + " " + l.getY() + " " + l.getZ());
 		assertEquals("§7Digite no chat:§9 .say §9desbloquear", ana.messages.get(1));
 		assertEquals(3, ana.messages.size());
 	}

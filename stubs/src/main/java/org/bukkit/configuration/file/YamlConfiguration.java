@@ -49,8 +49,8 @@ public class YamlConfiguration {
 		return Boolean.TRUE.equals(get(path));
 	}
 
-	public int getInt(String path) {
-		return get(path) instanceof Number n ? n.intValue() : 0;
+	public double getDouble(String path) {
+		return get(path) instanceof Number n ? n.doubleValue() : 0;
 	}
 
 	public void save(File file) throws IOException {
