@@ -19,7 +19,7 @@ public class AuthMec implements Listener {
 	
 
 	@EventHandler
-	public void onJoina(LoginEvent e) {
+	public void onLogin(LoginEvent e) {
 		Player p = e.getPlayer();
 
 		if (Main.plugin.getConfig().getBoolean("DevLight.AntiHack.Use_AuthMe")

@@ -151,7 +151,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void onAtack(PlayerRespawnEvent e) {
+	public void onRespawn(PlayerRespawnEvent e) {
 	}
 
 	@EventHandler
