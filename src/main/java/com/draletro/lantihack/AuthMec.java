@@ -32,11 +32,11 @@ public class AuthMec implements Listener {
 
 			// Stored under "Location.Join" plus the player name; Main.onMove reads these keys
 			// back.
-			Main.plugin.savesz.set("Location.Join" + p.getName() + ".X", p.getLocation().getX());
-			Main.plugin.savesz.set("Location.Join" + p.getName() + ".Y", p.getLocation().getY());
-			Main.plugin.savesz.set("Location.Join" + p.getName() + ".Z", p.getLocation().getZ());
+			Main.plugin.savesYml.set("Location.Join" + p.getName() + ".X", p.getLocation().getX());
+			Main.plugin.savesYml.set("Location.Join" + p.getName() + ".Y", p.getLocation().getY());
+			Main.plugin.savesYml.set("Location.Join" + p.getName() + ".Z", p.getLocation().getZ());
 			try {
-				Main.plugin.savesz.save(Main.plugin.saves);
+				Main.plugin.savesYml.save(Main.plugin.saves);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}

@@ -34,7 +34,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Holds each locked player's join coordinates, keyed by player name.
 	 */
 	File saves = new File(getDataFolder(), "saves.yml");
-	YamlConfiguration savesz = YamlConfiguration.loadConfiguration(saves);
+	YamlConfiguration savesYml = YamlConfiguration.loadConfiguration(saves);
 	public static Main plugin;
 
 	@Override
@@ -109,11 +109,11 @@ public class Main extends JavaPlugin implements Listener {
 			p.hidePlayer(p);
 			p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 99999, 15));
 
-			savesz.set("Location.Join" + p.getName() + ".X", p.getLocation().getX());
-			savesz.set("Location.Join" + p.getName() + ".Y", p.getLocation().getY());
-			savesz.set("Location.Join" + p.getName() + ".Z", p.getLocation().getZ());
+			savesYml.set("Location.Join" + p.getName() + ".X", p.getLocation().getX());
+			savesYml.set("Location.Join" + p.getName() + ".Y", p.getLocation().getY());
+			savesYml.set("Location.Join" + p.getName() + ".Z", p.getLocation().getZ());
 			try {
-				savesz.save(saves);
+				savesYml.save(saves);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
@@ -127,15 +127,15 @@ public class Main extends JavaPlugin implements Listener {
 		if (jogadores.contains(p)) {
 			// Any difference from the stored coordinates sends the player back and repeats the
 			// instructions.
-			if (p.getLocation().getX() != savesz.getDouble("Location.Join" + p.getName() + ".X")
-					|| p.getLocation().getY() != savesz
+			if (p.getLocation().getX() != savesYml.getDouble("Location.Join" + p.getName() + ".X")
+					|| p.getLocation().getY() != savesYml
 							.getDouble("Location.Join" + p.getName() + ".Y")
-					|| p.getLocation().getZ() != savesz
+					|| p.getLocation().getZ() != savesYml
 							.getDouble("Location.Join" + p.getName() + ".Z")) {
 				Location loc = new Location(p.getWorld(),
-						savesz.getDouble("Location.Join" + p.getName() + ".X"),
-						savesz.getDouble("Location.Join" + p.getName() + ".Y"),
-						savesz.getDouble("Location.Join" + p.getName() + ".Z"));
+						savesYml.getDouble("Location.Join" + p.getName() + ".X"),
+						savesYml.getDouble("Location.Join" + p.getName() + ".Y"),
+						savesYml.getDouble("Location.Join" + p.getName() + ".Z"));
 				p.teleport(loc);
 				p.sendMessage(getConfig().getString("DevLight.AntiHack.Menssagem.1").replace("&",
 						"§"));
